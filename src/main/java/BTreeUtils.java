@@ -141,7 +141,7 @@ public class BTreeUtils<E> {
 			return obj;
 		}
 		catch(Exception e) {
-			String.format("Could not access data member '%s' in Node<E> class. Make sure data members are not private", field.getName());
+			showErrorAndExit(String.format("Could not access data member '%s' in Node<E> class. Make sure data members are not private", field.getName()));
 		}
 		return null;
 	}
