@@ -137,8 +137,7 @@ public class BTreeUtils<E> {
 
 	private Object getValue(Node<E> n, Field field) {
 		try {
-			Object obj = field.get(n);
-			return obj;
+			return field.get(n);
 		}
 		catch(Exception e) {
 			showErrorAndExit(String.format("Could not access data member '%s' in Node<E> class. Make sure data members are not private", field.getName()));
