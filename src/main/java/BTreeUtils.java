@@ -151,8 +151,8 @@ public class BTreeUtils<E> {
 		for(Field field: n.getClass().getDeclaredFields()) {
 			for(String typeName: typeNames) {
 				try {
-					// The pattern anchors only at the end, so "Node<E>" also matches a field typed
-					// LinkedList<Node<E>>; the "|" inside a type name acts as regex alternation.
+					// The pattern anchors only at the end, so a package prefix such as "java.util." may
+					// come first; the "|" inside a type name acts as regex alternation.
 					if (field.getGenericType().getTypeName().matches(".*(" + typeName + ")$")) {
 						// A second field matching any of the given type names ends the program
 						// rather than picking one.
